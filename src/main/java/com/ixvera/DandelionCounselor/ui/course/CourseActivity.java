@@ -17,7 +17,7 @@ import com.ixvera.DandelionCounselor.AppApplication;
 import com.ixvera.DandelionCounselor.R;
 import com.ixvera.DandelionCounselor.common.BaseActivity;
 import com.ixvera.DandelionCounselor.ui.course.presenter.CoursePresenter;
-import com.ixvera.DandelionCounselor.ui.sns.adapter.SnsAdapter;
+import com.ixvera.DandelionCounselor.ui.course.adapter.CourseAdapter;
 import com.ixvera.DandelionCounselor.ui.sns.bean.SnsClassBean;
 import com.ixvera.DandelionCounselor.ui.sns.bean.SnsListBean;
 import com.example.framwork.bean.TabEntity;
@@ -64,7 +64,7 @@ public class CourseActivity extends BaseActivity {
     private String[] mTitles;
     private int[] mIconSelectIds;
     private int[] mIconUnselectIds;
-    private SnsAdapter mAdapter;
+    private CourseAdapter mAdapter;
     private CoursePresenter mPresenter;
     /**
      * Id of the selected category, kept as a string. It stays null until getSnsClassSuccess runs,
@@ -104,7 +104,7 @@ public class CourseActivity extends BaseActivity {
         });
         //列表
         rvList.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        mAdapter = new SnsAdapter(mActivity);
+        mAdapter = new CourseAdapter(mActivity);
         rvList.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();

@@ -1,0 +1,45 @@
+package com.ixvera.DandelionCounselor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+/**
+ * Test and start support: a fresh backend stand-in where R.string.base_url points, a signed-in
+ * user saved as a sign-in would save it, and waiting for the answers to arrive.
+ */
+final class Backend {
+    private Backend() {
+    }
+
+    /**
+     * Starts a freshly seeded stand-in and signs in its user userId (1: a 咨询师, 2: a 倾诉师).
+     */
+    static BackendServer signIn(int userId) throws Exception {
+        AppApplication app = AppApplication.getInstance();
+        BackendServer server = BackendServer.restart(Uri.parse(app.getString(R.string.base_url)).getPort());
+        app.getSharedPreferences(AppApplication.USER_PREFS, Context.MODE_PRIVATE).edit()
+                .putString(AppApplication.USER_KEY, server.userJson(userId)).commit();
+        app.onCreate();
+        return server;
+    }
+
+    /**
+     * Runs the main thread until condition holds; fails after 10 s.
+     */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("timed out waiting for the app");
+    }
+}
