@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -31,11 +32,11 @@ final class Backend {
     }
 
     /**
-     * Runs the main thread until condition holds; fails after 10 s.
+     * Runs the main thread, its clock moving on, until condition holds; fails after 10 s.
      */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;
             }

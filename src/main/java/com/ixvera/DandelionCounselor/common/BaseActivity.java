@@ -16,7 +16,6 @@ import org.greenrobot.eventbus.Subscribe;
 import java.lang.reflect.Method;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Screen base: sets the content view, binds its views, reads the intent, then lets the screen set
@@ -24,7 +23,6 @@ import butterknife.Unbinder;
  */
 public abstract class BaseActivity extends QuickActivity {
     protected FragmentActivity mActivity;
-    private Unbinder mUnbinder;
     private boolean mSubscribed;
 
     @Override
@@ -32,7 +30,8 @@ public abstract class BaseActivity extends QuickActivity {
         super.onCreate(savedInstanceState);
         mActivity = this;
         setContentView(getContentViewLayoutID());
-        mUnbinder = ButterKnife.bind(this);
+        // Bound for the screen's life: screens still use their views in onDestroy after super.
+        ButterKnife.bind(this);
         getIntentData(getIntent());
         initViewsAndEvents();
         for (Method method : getClass().getMethods()) {
@@ -69,7 +68,6 @@ public abstract class BaseActivity extends QuickActivity {
         if (mSubscribed) {
             EventBusUtils.unregister(this);
         }
-        mUnbinder.unbind();
         super.onDestroy();
     }
 }
