@@ -6,9 +6,11 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.BackendServer;
 
 /**
@@ -23,6 +25,10 @@ final class Backend {
      * Starts a freshly seeded stand-in and signs in its user userId (1: a 咨询师, 2: a 倾诉师).
      */
     static BackendServer signIn(int userId) throws Exception {
+        // ButterKnife re-enables clicks by a post to the main looper, which a test's end drops.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.setBoolean(null, true);
         AppApplication app = AppApplication.getInstance();
         BackendServer server = BackendServer.restart(Uri.parse(app.getString(R.string.base_url)).getPort());
         app.getSharedPreferences(AppApplication.USER_PREFS, Context.MODE_PRIVATE).edit()
