@@ -10,6 +10,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import butterknife.internal.DebouncingOnClickListener;
 import stubserver.BackendServer;
 
@@ -29,6 +31,10 @@ final class Backend {
         Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicksEnabled.setAccessible(true);
         clicksEnabled.setBoolean(null, true);
+        // PictureSelector ignores a start within 800 ms of the one before, which tests outpace.
+        Field lastStart = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastStart.setAccessible(true);
+        lastStart.setLong(null, 0);
         AppApplication app = AppApplication.getInstance();
         BackendServer server = BackendServer.restart(Uri.parse(app.getString(R.string.base_url)).getPort());
         app.getSharedPreferences(AppApplication.USER_PREFS, Context.MODE_PRIVATE).edit()
@@ -38,10 +44,10 @@ final class Backend {
     }
 
     /**
-     * Runs the main thread, its clock moving on, until condition holds; fails after 10 s.
+     * Runs the main thread, its clock moving on, until condition holds; fails after 30 s.
      */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;

@@ -372,7 +372,7 @@ public class PublishCourseActivity extends BaseActivity {
         configuration.setMaxConcurrentRequest(5);       //同时最大并发请求数
         configuration.setMaxErrorRetry(2);              //错误重试次数
         OSS oss = new OSSClient(getApplicationContext(),
-                result.getDomain(), credentialProvider);
+                result.getDomain(), credentialProvider, configuration);
         String file_name = result.getBucket();//上传空间名
         String minutesStr = DateUtil.getInstance().getCurDateStr2().trim();
         String dir = "uploads/video/";//上传目录
