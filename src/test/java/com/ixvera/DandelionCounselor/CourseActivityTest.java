@@ -70,7 +70,7 @@ public class CourseActivityTest {
     static void selectTab(Activity activity, int position) throws Exception {
         int before = ids(activity).hashCode();
         ((ViewGroup) activity.findViewById(R.id.tb_layout)).getChildAt(position).performClick();
-        Backend.await(() -> ids(activity).hashCode() != before || emptyShown(activity));
+        Backend.await(() -> ids(activity).hashCode() != before);
     }
 
     @Test

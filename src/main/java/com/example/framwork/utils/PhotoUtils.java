@@ -39,24 +39,29 @@ public class PhotoUtils {
                 .onExplainRequestReason((scope, deniedList) ->
                         scope.showRequestReasonDialog(deniedList, "未获取到相应权限", "去设置", "取消"))
                 .request((allGranted, grantedList, deniedList) -> {
+                    // The camera opens only when every requested permission is granted.
+                    if (!allGranted) {
+                        ToastUtil.show(activity,"未获取到相应权限");
+                        return;
+                    }
+                    // One image at most, compressed unless under 100 KB. The result reaches the activity's
+                    // onActivityResult under the given request code.
+                    PictureSelector.create(activity)
+                            .openCamera(PictureMimeType.ofImage())
+                            .imageEngine(GlideEngine.createGlideEngine())
+                            .maxSelectNum(1)
+                            .imageSpanCount(3)
+                            .selectionMode(PictureConfig.SINGLE)
+                            .isCamera(true)
+                            .isZoomAnim(true)
+                            .isEnableCrop(false)
+                            .isCompress(true)
+                            .isGif(false)
+                            .minimumCompressSize(100) //小于100kb 的图片不压缩
+                            .isPreviewEggs(true)//预览时是否增强左右滑动体验
+                            .isCamera(true)//是否显示拍照按钮
+                            .forResult(code);
                 });
-        // One image at most, compressed unless under 100 KB. The result reaches the activity's
-        // onActivityResult under the given request code.
-        PictureSelector.create(activity)
-                .openCamera(PictureMimeType.ofImage())
-                .imageEngine(GlideEngine.createGlideEngine())
-                .maxSelectNum(1)
-                .imageSpanCount(3)
-                .selectionMode(PictureConfig.SINGLE)
-                .isCamera(true)
-                .isZoomAnim(true)
-                .isEnableCrop(false)
-                .isCompress(true)
-                .isGif(false)
-                .minimumCompressSize(100) //小于100kb 的图片不压缩
-                .isPreviewEggs(true)//预览时是否增强左右滑动体验
-                .isCamera(true)//是否显示拍照按钮
-                .forResult(code);
     }
 
     /**
