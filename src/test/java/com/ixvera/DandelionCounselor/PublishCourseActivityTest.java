@@ -141,6 +141,20 @@ public class PublishCourseActivityTest {
     }
 
     /**
+     * Fills every other field validly, submits, and returns the course as the server stored it.
+     */
+    private SnsListBean.DataBean submitValid(int category, String title) throws Exception {
+        chooseCategories(category);
+        type(R.id.et_title, title);
+        type(R.id.tv_content, "内容");
+        type(R.id.tv_price, "9.9");
+        chooseAddress("西湖", "断桥");
+        activity.findViewById(R.id.tv_submit).performClick();
+        Backend.await(activity::isFinishing);
+        return myNewestCourse(String.valueOf(category + 1));
+    }
+
+    /**
      * The newest of the signed-in user's courses in the category, as the server has it.
      */
     private SnsListBean.DataBean myNewestCourse(String category) throws Exception {
@@ -185,14 +199,7 @@ public class PublishCourseActivityTest {
         pick(".mp4");
         assertEquals(1, grid().size());
         assertEquals(2, grid().get(0).getDir());
-        chooseCategories(3);
-        type(R.id.et_title, "职场压力视频课");
-        type(R.id.tv_content, "视频");
-        type(R.id.tv_price, "9.9");
-        chooseAddress("滨江", "星光");
-        activity.findViewById(R.id.tv_submit).performClick();
-        Backend.await(activity::isFinishing);
-        SnsListBean.DataBean stored = myNewestCourse("4");
+        SnsListBean.DataBean stored = submitValid(3, "职场压力视频课");
         assertEquals("2", stored.getUpload_type());
         assertTrue(stored.getUpload_url().get(0).matches("http://127.0.0.1:\\d+/course-video/uploads/video/\\d{17}_file.mp4"));
     }
@@ -205,14 +212,8 @@ public class PublishCourseActivityTest {
         Backend.await(() -> ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildCount() == 4);
         ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(1).findViewById(R.id.del_pic).performClick();
         assertEquals(3, grid().size());
-        chooseCategories(0);
-        type(R.id.et_title, "删掉一张图片");
-        type(R.id.tv_content, "内容");
-        type(R.id.tv_price, "1");
-        chooseAddress("西湖", "断桥");
-        activity.findViewById(R.id.tv_submit).performClick();
-        Backend.await(activity::isFinishing);
-        List<String> urls = myNewestCourse("1").getUpload_url();
+        SnsListBean.DataBean stored = submitValid(0, "删掉一张图片");
+        List<String> urls = stored.getUpload_url();
         assertEquals(2, urls.size());
         assertTrue(urls.get(0).endsWith(".jpg") && urls.get(1).endsWith(".gif"));
     }
