@@ -189,7 +189,11 @@ public class BackendServer {
         });
         handlers.put("620a0d3157e0c", r -> {
             String key = r.userId() + ":" + r.intParam("type") + ":" + r.param("by_collect_id");
-            return collects.remove(key) ? ok("取消收藏", null) : ok(collects.add(key) ? "收藏成功" : "", null);
+            if (collects.remove(key)) {
+                return ok("取消收藏", null);
+            }
+            collects.add(key);
+            return ok("收藏成功", null);
         });
         handlers.put("620daf2fd7f7f", r -> {
             String courseId = course(r.param("course_id")).get("id").toString();

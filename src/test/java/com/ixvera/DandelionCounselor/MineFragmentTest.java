@@ -30,7 +30,7 @@ public class MineFragmentTest {
         Backend.signIn(userId);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        Backend.await(() -> text(R.id.tv_order_number).length() > 0 && text(R.id.tv_course_sale_count).contains("课程 "));
+        Backend.await(() -> text(R.id.tv_order_number).length() > 0 && text(R.id.tv_course_sale_count).length() > 0);
         return controller;
     }
 

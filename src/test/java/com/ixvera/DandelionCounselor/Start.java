@@ -21,9 +21,8 @@ public class Start {
         Backend.signIn(Integer.getInteger("user", 1));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView orders = activity.findViewById(R.id.tv_order_number);
-        Backend.await(() -> orders.getText().length() > 0);
-        Thread.sleep(300);
-        Backend.await(() -> true);
+        TextView totals = activity.findViewById(R.id.tv_course_sale_count);
+        Backend.await(() -> orders.getText().length() > 0 && totals.getText().length() > 0);
         System.out.println("==== " + activity.getClass().getSimpleName() + " shows:");
         print(activity.getWindow().getDecorView());
     }

@@ -13,7 +13,7 @@ import com.ixvera.DandelionCounselor.R;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import butterknife.ButterKnife;
 
@@ -34,9 +34,7 @@ public abstract class BaseActivity extends QuickActivity {
         ButterKnife.bind(this);
         getIntentData(getIntent());
         initViewsAndEvents();
-        for (Method method : getClass().getMethods()) {
-            mSubscribed |= method.isAnnotationPresent(Subscribe.class);
-        }
+        mSubscribed = Arrays.stream(getClass().getMethods()).anyMatch(m -> m.isAnnotationPresent(Subscribe.class));
         if (mSubscribed) {
             EventBusUtils.register(this);
         }

@@ -31,7 +31,7 @@ public abstract class BaseIndicatorBanner<E, T extends BaseIndicatorBanner<E, T>
     protected List<E> mDatas = new ArrayList<>();
     private final ViewPager mViewPager;
     private final LinearLayout mIndicators;
-    private Class<? extends ZoomInEnter> mSelectAnimClass = ZoomInEnter.class;
+    private ZoomInEnter mSelectAnim = new ZoomInEnter();
     private OnItemClickL mOnItemClickL;
     private final Runnable mScroll = new Runnable() {
         @Override
@@ -66,7 +66,11 @@ public abstract class BaseIndicatorBanner<E, T extends BaseIndicatorBanner<E, T>
 
     @SuppressWarnings("unchecked")
     public T setSelectAnimClass(Class<? extends ZoomInEnter> selectAnimClass) {
-        mSelectAnimClass = selectAnimClass;
+        try {
+            mSelectAnim = selectAnimClass.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
         return (T) this;
     }
 
@@ -118,13 +122,8 @@ public abstract class BaseIndicatorBanner<E, T extends BaseIndicatorBanner<E, T>
     }
 
     private void selectIndicator(int position) {
-        try {
-            ZoomInEnter animator = mSelectAnimClass.newInstance();
-            for (int i = 0; i < mIndicators.getChildCount(); i++) {
-                animator.select(mIndicators.getChildAt(i), i == position);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        for (int i = 0; i < mIndicators.getChildCount(); i++) {
+            mSelectAnim.select(mIndicators.getChildAt(i), i == position);
         }
     }
 
