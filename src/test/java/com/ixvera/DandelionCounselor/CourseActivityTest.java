@@ -19,11 +19,15 @@ import com.ixvera.DandelionCounselor.ui.course.MineCourseActivity;
 import com.ixvera.DandelionCounselor.ui.course.adapter.CourseAdapter;
 import com.ixvera.DandelionCounselor.ui.sns.bean.SnsListBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import stubserver.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -94,6 +98,58 @@ public class CourseActivityTest {
         refresh.autoRefresh();
         Backend.await(() -> ids(activity).size() == 10);
         assertFalse(noMoreData(activity));
+    }
+
+    @Test
+    public void aFailedLoadStopsItsSpinnerAndIsAskedForAgain() throws Exception {
+        CourseActivity activity = launch(CourseActivity.class);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        AppApplication.getInstance().userInfo.token = "expired";
+        refresh.autoLoadMore();
+        Backend.await(() -> refresh.getState() == RefreshState.None);
+        AppApplication.getInstance().userInfo.token = "token-1";
+        refresh.autoLoadMore();
+        Backend.await(() -> ids(activity).size() == 12);
+
+        MineCourseActivity mine = launch(MineCourseActivity.class);
+        SmartRefreshLayout mineRefresh = mine.findViewById(R.id.refresh_layout);
+        AppApplication.getInstance().userInfo.token = "expired";
+        mineRefresh.autoRefresh();
+        Backend.await(() -> mineRefresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void noCategoriesShowTheEmptyView() throws Exception {
+        BackendServer server = Backend.signIn(1);
+        Field categories = BackendServer.class.getDeclaredField("categories");
+        categories.setAccessible(true);
+        ((List<?>) categories.get(server)).clear();
+        for (Class<? extends Activity> screen : List.of(CourseActivity.class, MineCourseActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Backend.await(() -> emptyShown(controller.get()));
+            // Gone from EventBus, so no later test's course event reaches a screen with no category.
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void aReplyForALeftTabIsDropped() throws Exception {
+        MineCourseActivity activity = launch(MineCourseActivity.class);
+        List<List<Integer>> shown = new ArrayList<>();
+        list(activity).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(ids(activity));
+            }
+        });
+        ViewGroup tabs = activity.findViewById(R.id.tb_layout);
+        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(1).performClick();
+        Backend.await(() -> !shown.isEmpty());
+        // Time for the other reply to arrive, in whichever order the two come.
+        Thread.sleep(300);
+        Backend.await(() -> true);
+        assertEquals(List.of(List.of(1014, 1012)), shown);
     }
 
     @Test

@@ -201,7 +201,19 @@ public class PublishCourseActivityTest {
         assertEquals(2, grid().get(0).getDir());
         SnsListBean.DataBean stored = submitValid(3, "职场压力视频课");
         assertEquals("2", stored.getUpload_type());
-        assertTrue(stored.getUpload_url().get(0).matches("http://127.0.0.1:\\d+/course-video/uploads/video/\\d{17}_file.mp4"));
+        assertTrue(stored.getUpload_url().get(0).matches("http://127.0.0.1:\\d+/course-video/uploads/video/\\d{17}_[0-9a-f-]{36}_file.mp4"));
+    }
+
+    @Test
+    public void submittingAfterDeletingThePickedVideoAsksForOne() throws Exception {
+        open();
+        chooseCategories(0);
+        type(R.id.et_title, "五个字标题");
+        type(R.id.tv_content, "内容");
+        pick(".mp4");
+        Backend.await(() -> ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildCount() == 1);
+        ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.del_pic).performClick();
+        assertEquals("请选择图片、视频", submit());
     }
 
     @Test

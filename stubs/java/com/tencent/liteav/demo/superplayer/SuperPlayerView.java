@@ -29,6 +29,7 @@ public class SuperPlayerView extends FrameLayout {
     private final VideoView mVideoView;
     private OnSuperPlayerViewCallback mCallback;
     private boolean mFullScreen;
+    private boolean mPausedPlaying;
 
     public SuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,7 +60,14 @@ public class SuperPlayerView extends FrameLayout {
     }
 
     public void onPause() {
+        mPausedPlaying = mVideoView.isPlaying();
         mVideoView.pause();
+    }
+
+    public void onResume() {
+        if (mPausedPlaying) {
+            mVideoView.start();
+        }
     }
 
     public void resetPlayer() {

@@ -119,8 +119,13 @@ public class CourseActivity extends BaseActivity {
                 mTitles = new String[beans.size()];
                 mIconSelectIds = new int[beans.size()];
                 mIconUnselectIds = new int[beans.size()];
-                // Assumes at least one category. The first one becomes the default selection, and
-                // its page-1 list is requested before the tabs are built.
+                // With no category there is nothing to list, and the empty view says so.
+                if (beans.isEmpty()) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    return;
+                }
+                // The first category becomes the default selection, and its page-1 list is
+                // requested before the tabs are built.
                 mTitleID = beans.get(0).getId() + "";
                 mPresenter.getCourseList(mPageNum, mTitleID);
                 for (int i = 0; i < beans.size(); i++) {
@@ -162,7 +167,12 @@ public class CourseActivity extends BaseActivity {
 
             @Override
             public void mError(int what, BaseResponseBean responseBean, Exception e, String msg) {
-
+                // The failed page is asked for again by the next load-more.
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
         mPresenter.getSnsClass();

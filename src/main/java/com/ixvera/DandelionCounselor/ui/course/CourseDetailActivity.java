@@ -279,10 +279,22 @@ public class CourseDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        // 回到界面时，恢复轮播和播放器
+        super.onResume();
+        if (banner != null) {
+            banner.startScroll();
+        }
+        if (null != tvPlayerVideo) {
+            tvPlayerVideo.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         // 界面暂停时，暂停轮播和播放器
         super.onPause();
-        // Leaving the screen stops both the banner scrolling and playback.
+        // Leaving the screen stops both the banner scrolling and playback, until onResume.
         if (banner != null) {
             banner.pauseScroll();
         }

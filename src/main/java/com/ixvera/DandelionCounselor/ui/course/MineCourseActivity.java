@@ -106,8 +106,13 @@ public class MineCourseActivity extends BaseActivity {
                 mTitles=new String[dataBeans.size()];
                 mIconSelectIds=new int[dataBeans.size()];
                 mIconUnselectIds=new int[dataBeans.size()];
-                // This expects at least one category. The first one is loaded right away, before
-                // the tabs are built, so the initial list shows tab 0.
+                // With no category there is nothing to list, and the empty view says so.
+                if (dataBeans.isEmpty()) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    return;
+                }
+                // The first category is loaded right away, before the tabs are built, so the
+                // initial list shows tab 0.
                 mTitleID=dataBeans.get(0).getId()+"";
                 mPresenter.getMineCourseList(mPageNum,mTitleID);
                 for (int i = 0; i < dataBeans.size(); i++) {
@@ -148,7 +153,12 @@ public class MineCourseActivity extends BaseActivity {
 
             @Override
             public void mError(int requestCode, BaseResponseBean result, Exception e, String msg) {
-
+                // The failed page is asked for again by the next load-more.
+                if (mPageNum > 1) {
+                    mPageNum -= 1;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
         mPresenter.getSnsClass();
@@ -167,8 +177,8 @@ public class MineCourseActivity extends BaseActivity {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
         }
-        // Page 1 replaces the adapter data and later pages append. A reply to a stale request is
-        // still judged by the current mPageNum.
+        // Page 1 replaces the adapter data and later pages append. The presenter drops a reply to
+        // a request that a later one has replaced.
         if (mPageNum == 1) {
             mAdapter.setNewInstance(dataBeans);
         } else {

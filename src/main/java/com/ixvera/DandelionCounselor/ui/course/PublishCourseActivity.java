@@ -52,6 +52,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public class PublishCourseActivity extends BaseActivity {
     @BindView(R.id.view_top)
@@ -191,8 +192,8 @@ public class PublishCourseActivity extends BaseActivity {
 
             @Override
             public void getVideoOSSSetSuccess(VideoOSSSetBean result, String url) {
-                //OSS上传
-                initVideoOSS(result, url);
+                //OSS上传, on its own thread, since initVideoOSS waits for the upload to end
+                new Thread(() -> initVideoOSS(result, url)).start();
             }
 
             // The list is rebuilt as the uploaded video alone, keyed by the id the server returns.
@@ -223,12 +224,12 @@ public class PublishCourseActivity extends BaseActivity {
                 String title = etTitle.getText().toString();
                 String content = tvContent.getText().toString();
                 String course_money = tvPrice.getText().toString();
-                // For video the id of the first item is sent. Otherwise the ids of every item but
-                // the trailing add cell are joined with commas: [A, B, add] gives "A,B", and [add]
-                // alone gives "".
+                // For video the id of the first item is sent, or "" once it is deleted. Otherwise
+                // the ids of every item but the trailing add cell are joined with commas: [A, B,
+                // add] gives "A,B", and [add] alone gives "".
                 String fileID = "";
                 if (mUploadType == 2) {
-                    fileID = mImageBeans.get(0).getId();
+                    fileID = mImageBeans.isEmpty() ? "" : mImageBeans.get(0).getId();
                 } else {
                     for (int i = 0; i < mImageBeans.size() - 1; i++) {
                         PublishFileBean bean = mImageBeans.get(i);
@@ -376,9 +377,9 @@ public class PublishCourseActivity extends BaseActivity {
         String file_name = result.getBucket();//上传空间名
         String minutesStr = DateUtil.getInstance().getCurDateStr2().trim();
         String dir = "uploads/video/";//上传目录
-        // Object key is uploads/video/<current date string>_file.mp4 inside the bucket the server
-        // named.
-        String fileName = minutesStr + "_file.mp4";
+        // Object key is uploads/video/<current date string>_<random UUID>_file.mp4 inside the
+        // bucket the server named, so uploads at the same moment keep apart.
+        String fileName = minutesStr + "_" + UUID.randomUUID() + "_file.mp4";
         PutObjectRequest putObjectRequest = new PutObjectRequest(file_name, dir + fileName, url);
         OSSAsyncTask task = oss.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -397,7 +398,12 @@ public class PublishCourseActivity extends BaseActivity {
             public void onFailure(PutObjectRequest request, ClientException clientException,
                                   ServiceException serviceException) {
                 // Either exception may be null, depending on whether the failure was local or came
-                // from the service; failures are only logged.
+                // from the service. The user is told, and the add cell comes back for another pick.
+                runOnUiThread(() -> {
+                    toast("上传失败");
+                    mImageBeans.add(new PublishFileBean());
+                    mAdapter.refreshData(mImageBeans);
+                });
                 if (clientException != null) {
                     clientException.printStackTrace();
                 }

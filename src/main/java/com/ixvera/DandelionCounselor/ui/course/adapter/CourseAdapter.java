@@ -31,7 +31,7 @@ public class CourseAdapter extends CommonQuickAdapter<SnsListBean.DataBean> {
     protected void convert(BaseViewHolder helper, SnsListBean.DataBean item) {
         helper.setGone(R.id.iv_video_del, true);
         // Upload type "2" is a video, shown by its first-frame image plus the play icon. Any other
-        // type shows the first entry of upload_url, if there is one.
+        // type shows the first entry of upload_url, or no picture if there is none.
         if ("2".equals(item.getUpload_type())) {
             ImageLoaderUtils.display((ImageView) (helper.getView(R.id.iv_image)), item.getVideo_first_pin());
             helper.setVisible(R.id.iv_video_play, true);
@@ -39,6 +39,9 @@ public class CourseAdapter extends CommonQuickAdapter<SnsListBean.DataBean> {
             helper.setGone(R.id.iv_video_play, true);
             if (item.getUpload_url() != null && item.getUpload_url().size() > 0) {
                 ImageLoaderUtils.display((ImageView) (helper.getView(R.id.iv_image)), item.getUpload_url().get(0));
+            } else {
+                // Cleared, so a recycled row doesn't keep another course's picture.
+                ImageLoaderUtils.display((ImageView) (helper.getView(R.id.iv_image)), null);
             }
         }
         // The address line is collapsed when there is no address title, so it leaves no blank

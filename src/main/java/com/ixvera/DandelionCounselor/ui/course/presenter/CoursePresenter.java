@@ -11,6 +11,7 @@ import com.ixvera.DandelionCounselor.ui.sns.bean.VideoOSSSetBean;
 import com.example.framwork.mvp.BasePresenter;
 import com.example.framwork.noHttp.Bean.BaseResponseBean;
 import com.example.framwork.noHttp.OnInterfaceRespListener;
+import com.example.framwork.noHttp.RequestInfo;
 import com.example.framwork.utils.JSONUtils;
 import com.example.framwork.utils.LogPlus;
 import com.example.framwork.utils.StringUtils;
@@ -73,10 +74,16 @@ public class CoursePresenter extends BasePresenter {
         // This needs a logged-in user, because a null userInfo throws here before the request is
         // sent.
         requestInfo.put("user_id", AppApplication.getInstance().userInfo.id);
+        // A reply to a list request that a later one has replaced (another tab, page or refresh)
+        // is dropped, so it can't overwrite the list that the later one asked for.
+        RequestInfo sent = requestInfo;
         post("",new OnInterfaceRespListener<BaseResponseBean>(){
 
             @Override
             public void requestSuccess(BaseResponseBean result) {
+                if (sent != requestInfo) {
+                    return;
+                }
                 SnsListBean snsListBean = JSONUtils.jsonString2Bean(result.getData(), SnsListBean.class);
                 LogPlus.e(snsListBean);
                 // A null parse, null list or empty page all reach the view as an empty list, so
@@ -90,6 +97,9 @@ public class CoursePresenter extends BasePresenter {
 
             @Override
             public void requestFailed(int code, BaseResponseBean result, Exception throwable, String message) {
+                if (sent != requestInfo) {
+                    return;
+                }
                 super.requestFailed(code, result, throwable, message);
                 iMerchant.mError(code, result, throwable, message);
             }
@@ -110,10 +120,16 @@ public class CoursePresenter extends BasePresenter {
         requestInfo.put("page", page);
         requestInfo.put("pagesize", 10);
         requestInfo.put("user_id", AppApplication.getInstance().userInfo.id);
+        // A reply to a list request that a later one has replaced (another tab, page or refresh)
+        // is dropped, so it can't overwrite the list that the later one asked for.
+        RequestInfo sent = requestInfo;
         post("",new OnInterfaceRespListener<BaseResponseBean>(){
 
             @Override
             public void requestSuccess(BaseResponseBean result) {
+                if (sent != requestInfo) {
+                    return;
+                }
                 SnsListBean snsListBean = JSONUtils.jsonString2Bean(result.getData(), SnsListBean.class);
                 if (snsListBean != null && snsListBean.getData() != null && snsListBean.getData().size() > 0) {
                     iMerchant.getCourseListSuccess(snsListBean.getData());
@@ -124,6 +140,9 @@ public class CoursePresenter extends BasePresenter {
 
             @Override
             public void requestFailed(int code, BaseResponseBean result, Exception throwable, String message) {
+                if (sent != requestInfo) {
+                    return;
+                }
                 super.requestFailed(code, result, throwable, message);
                 iMerchant.mError(code, result, throwable, message);
             }
