@@ -31,6 +31,5 @@ public class MainActivityTest {
         assertEquals("林老师", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("咨询师", ((TextView) activity.findViewById(R.id.tv_user_type)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_consult_info).getVisibility());
-        assertEquals(2131297161, R.id.ll_mine_top);
     }
 }

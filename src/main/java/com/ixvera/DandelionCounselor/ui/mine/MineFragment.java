@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment {
     //@formatter:off
     private HomeConsultDetailBean initDetailBean;
 
-    @OnClick({R.id.iv_setting, R.id.iv_header, 2131297161, R.id.rl_info1, R.id.rl_info2, R.id.rl_info3, R.id.rl_info4, R.id.rl_info5,
+    @OnClick({R.id.iv_setting, R.id.iv_header, R.id.ll_mine_top, R.id.rl_info1, R.id.rl_info2, R.id.rl_info3, R.id.rl_info4, R.id.rl_info5,
             R.id.rl_info6, R.id.rl_info7, R.id.rl_info8, R.id.rl_service1, R.id.rl_service2, R.id.rl_service3, R.id.rl_service4, R.id.rl_service5,
             R.id.rl_service6, R.id.rl_service8, R.id.rl_publish1, R.id.rl_publish2, R.id.rl_service_order,
             R.id.ll_on_line, R.id.tv_help, R.id.tv_feedback, R.id.tv_share, R.id.tv_aboutus, R.id.tv_connectus, R.id.tv_publish_course})

@@ -1,7 +1,6 @@
 package com.ixvera.DandelionCounselor.ui.course.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 
 import com.ixvera.DandelionCounselor.R;
 import com.ixvera.DandelionCounselor.ui.sns.bean.SnsListBean;
@@ -33,15 +32,15 @@ public class CourseAdapter extends CommonQuickAdapter<SnsListBean.DataBean> {
         // Upload type "2" is a video, shown by its first-frame image plus the play icon. Any other
         // type shows the first entry of upload_url, or no picture if there is none.
         if ("2".equals(item.getUpload_type())) {
-            ImageLoaderUtils.display((ImageView) (helper.getView(R.id.iv_image)), item.getVideo_first_pin());
+            ImageLoaderUtils.display(helper.getView(R.id.iv_image), item.getVideo_first_pin());
             helper.setVisible(R.id.iv_video_play, true);
         } else {
             helper.setGone(R.id.iv_video_play, true);
             if (item.getUpload_url() != null && item.getUpload_url().size() > 0) {
-                ImageLoaderUtils.display((ImageView) (helper.getView(R.id.iv_image)), item.getUpload_url().get(0));
+                ImageLoaderUtils.display(helper.getView(R.id.iv_image), item.getUpload_url().get(0));
             } else {
                 // Cleared, so a recycled row doesn't keep another course's picture.
-                ImageLoaderUtils.display((ImageView) (helper.getView(R.id.iv_image)), null);
+                ImageLoaderUtils.display(helper.getView(R.id.iv_image), null);
             }
         }
         // The address line is collapsed when there is no address title, so it leaves no blank
