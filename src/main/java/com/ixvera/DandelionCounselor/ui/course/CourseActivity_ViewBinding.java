@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CourseActivity_ViewBinding implements Unbinder {
     private CourseActivity target;
 
-    private View view7f090316;
+    private View ivReturnView;
 
     public CourseActivity_ViewBinding(CourseActivity target) {
         // Binds against the window's decor view, so the content view must already be set.
@@ -33,7 +33,7 @@ public class CourseActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'onClick'");
         target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", ImageView.class);
         // Kept so that unbind can detach the click listener.
-        view7f090316 = view;
+        ivReturnView = view;
         // Clicks are debounced before being forwarded to CourseActivity.onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class CourseActivity_ViewBinding implements Unbinder {
         target.emptyView = null;
         target.refreshLayout = null;
 
-        view7f090316.setOnClickListener(null);
-        view7f090316 = null;
+        ivReturnView.setOnClickListener(null);
+        ivReturnView = null;
     }
 }

@@ -20,11 +20,11 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     /**
      * These three views carry click listeners. They are kept so that unbind can detach them.
      */
-    private View view7f090316;
+    private View ivReturnView;
 
-    private View view7f0906fe;
+    private View tvRightView;
 
-    private View view7f0902e9;
+    private View ivHeaderView;
 
     public CourseDetailActivity_ViewBinding(CourseDetailActivity target) {
         // Uses the window's decor view, so the content view must be set before binding.
@@ -38,7 +38,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
         target.viewTop = Utils.findRequiredView(source, R.id.view_top, "field 'viewTop'");
         view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'onClick'");
         target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", ImageView.class);
-        view7f090316 = view;
+        ivReturnView = view;
         // Each listener debounces clicks and forwards them to target.onClick, where the view id
         // picks the action.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
         target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-        view7f0906fe = view;
+        tvRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_header, "field 'ivHeader' and method 'onClick'");
         target.ivHeader = Utils.castView(view, R.id.iv_header, "field 'ivHeader'", RoundedImageView.class);
-        view7f0902e9 = view;
+        ivHeaderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -107,11 +107,11 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
 
         // The listeners capture target, so detaching them drops the views' references to the
         // activity.
-        view7f090316.setOnClickListener(null);
-        view7f090316 = null;
-        view7f0906fe.setOnClickListener(null);
-        view7f0906fe = null;
-        view7f0902e9.setOnClickListener(null);
-        view7f0902e9 = null;
+        ivReturnView.setOnClickListener(null);
+        ivReturnView = null;
+        tvRightView.setOnClickListener(null);
+        tvRightView = null;
+        ivHeaderView.setOnClickListener(null);
+        ivHeaderView = null;
     }
 }
