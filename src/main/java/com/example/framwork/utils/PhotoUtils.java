@@ -625,10 +625,9 @@ public class PhotoUtils {
         Cursor cp = activity.managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         // getColumnIndexOrThrow throws IllegalArgumentException when the DATA column is missing
         // from the result.
-        int ImageIndex = cp.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int imageIndex = cp.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cp.moveToFirst();
         // Reads the first row only; any further rows are ignored.
-        String file_name = cp.getString(ImageIndex);
-        return file_name;
+        return cp.getString(imageIndex);
     }
 }

@@ -187,7 +187,7 @@ public class PublishCourseActivity extends BaseActivity {
 
             @Override
             public void getSnsClassSuccess(List<SnsClassBean> beans) {
-                SelectCausePopWindow(beans);
+                selectClassPopWindow(beans);
             }
 
             @Override
@@ -281,7 +281,7 @@ public class PublishCourseActivity extends BaseActivity {
     /**
      * 选择分类
      */
-    private void SelectCausePopWindow(List<SnsClassBean> list) {
+    private void selectClassPopWindow(List<SnsClassBean> list) {
         SnsClassPopWindow2 snsClassPopWindow = new SnsClassPopWindow2(mActivity, "选择分类", list, new SnsClassPopWindow.OnSelectValueListener() {
             @Override
             public void onSelect(List<SnsClassBean> beans, int indexPost) {
@@ -374,13 +374,13 @@ public class PublishCourseActivity extends BaseActivity {
         configuration.setMaxErrorRetry(2);              //错误重试次数
         OSS oss = new OSSClient(getApplicationContext(),
                 result.getDomain(), credentialProvider, configuration);
-        String file_name = result.getBucket();//上传空间名
-        String minutesStr = DateUtil.getInstance().getCurDateStr2().trim();
+        String bucketName = result.getBucket();//上传空间名
+        String dateStr = DateUtil.getInstance().getCurDateStr2().trim();
         String dir = "uploads/video/";//上传目录
         // Object key is uploads/video/<current date string>_<random UUID>_file.mp4 inside the
         // bucket the server named, so uploads at the same moment keep apart.
-        String fileName = minutesStr + "_" + UUID.randomUUID() + "_file.mp4";
-        PutObjectRequest putObjectRequest = new PutObjectRequest(file_name, dir + fileName, url);
+        String fileName = dateStr + "_" + UUID.randomUUID() + "_file.mp4";
+        PutObjectRequest putObjectRequest = new PutObjectRequest(bucketName, dir + fileName, url);
         OSSAsyncTask task = oss.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -389,7 +389,7 @@ public class PublishCourseActivity extends BaseActivity {
                 PublishCourseActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mPresenter.getVideoOSSPublish(fileName, file_name, url);
+                        mPresenter.getVideoOSSPublish(fileName, bucketName, url);
                     }
                 });
             }

@@ -30,17 +30,17 @@ public class CourseDetailPresenter extends BasePresenter {
     /**
      * The parameter is sent as course_id. If the data does not parse, no success callback is made.
      */
-    public void getDetail(String gift_id) {
+    public void getDetail(String course_id) {
         requestInfo = BaseRequestInfo.getInstance(context).getRequestInfo("63be0e0d25fab", true);
-        requestInfo.put("course_id", "" + gift_id);
+        requestInfo.put("course_id", "" + course_id);
         post("", new OnInterfaceRespListener<BaseResponseBean>() {
             @Override
             public void requestSuccess(BaseResponseBean bean) {
-                SnsDetailBean bean1 = JSONUtils.jsonString2Bean(bean.getData(), SnsDetailBean.class);
+                SnsDetailBean detailBean = JSONUtils.jsonString2Bean(bean.getData(), SnsDetailBean.class);
 
 
-                if (bean1 != null) {
-                    iMerchantListView.getDetailSuccess(bean1);
+                if (detailBean != null) {
+                    iMerchantListView.getDetailSuccess(detailBean);
                 }
             }
 
@@ -63,13 +63,13 @@ public class CourseDetailPresenter extends BasePresenter {
         post("", new OnInterfaceRespListener<BaseResponseBean>() {
             @Override
             public void requestSuccess(BaseResponseBean bean) {
-                DetailCommentListBean.ListBean bean1 = JSONUtils.jsonString2Bean(bean.getData(), DetailCommentListBean.ListBean.class);
+                DetailCommentListBean.ListBean listBean = JSONUtils.jsonString2Bean(bean.getData(), DetailCommentListBean.ListBean.class);
 
 
                 // A null, unparsable or empty page is reported as total 0 with an empty list. A
                 // successful request therefore always reaches the view.
-                if (bean1 != null && bean1.getData() != null && bean1.getData().size() > 0) {
-                    iMerchantListView.getDetailCommentSuccess(bean1.getTotal(), bean1.getData());
+                if (listBean != null && listBean.getData() != null && listBean.getData().size() > 0) {
+                    iMerchantListView.getDetailCommentSuccess(listBean.getTotal(), listBean.getData());
                 } else {
                     iMerchantListView.getDetailCommentSuccess(0, new ArrayList());
                 }
@@ -95,11 +95,11 @@ public class CourseDetailPresenter extends BasePresenter {
         post("", new OnInterfaceRespListener<BaseResponseBean>() {
             @Override
             public void requestSuccess(BaseResponseBean bean) {
-                DetailCommentListBean.ListBean bean1 = JSONUtils.jsonString2Bean(bean.getData(), DetailCommentListBean.ListBean.class);
+                DetailCommentListBean.ListBean listBean = JSONUtils.jsonString2Bean(bean.getData(), DetailCommentListBean.ListBean.class);
 
 
-                if (bean1 != null && bean1.getData() != null && bean1.getData().size() > 0) {
-                    iMerchantListView.getDetailCommentSuccess(bean1.getTotal(), bean1.getData(), adapter_position);
+                if (listBean != null && listBean.getData() != null && listBean.getData().size() > 0) {
+                    iMerchantListView.getDetailCommentSuccess(listBean.getTotal(), listBean.getData(), adapter_position);
                 } else {
                     iMerchantListView.getDetailCommentSuccess(0, new ArrayList(), adapter_position);
                 }

@@ -60,11 +60,11 @@ public class MessagePresenter extends BasePresenter {
         post("", new OnInterfaceRespListener<BaseResponseBean>() {
             @Override
             public void requestSuccess(BaseResponseBean success) {
-                MessageListBean bannerBean = JSONUtils.jsonString2Bean(success.getData(), MessageListBean.class);
+                MessageListBean listBean = JSONUtils.jsonString2Bean(success.getData(), MessageListBean.class);
                 // An unparsable body and an empty page both reach the view as an empty list, never
                 // null, so the view cannot tell them apart.
-                if (bannerBean != null && bannerBean.getData().size() > 0) {
-                    iMerchant.getMessageListSuccess(bannerBean.getData());
+                if (listBean != null && listBean.getData().size() > 0) {
+                    iMerchant.getMessageListSuccess(listBean.getData());
                 } else {
                     iMerchant.getMessageListSuccess(new ArrayList<>());
                 }
@@ -92,9 +92,9 @@ public class MessagePresenter extends BasePresenter {
         post("", new OnInterfaceRespListener<BaseResponseBean>() {
             @Override
             public void requestSuccess(BaseResponseBean success) {
-                MessageListBean bannerBean = JSONUtils.jsonString2Bean(success.getData(), MessageListBean.class);
-                if (bannerBean != null && bannerBean.getData().size() > 0) {
-                    iMerchant.getMessageListSuccess(bannerBean.getData());
+                MessageListBean listBean = JSONUtils.jsonString2Bean(success.getData(), MessageListBean.class);
+                if (listBean != null && listBean.getData().size() > 0) {
+                    iMerchant.getMessageListSuccess(listBean.getData());
                 } else {
                     iMerchant.getMessageListSuccess(new ArrayList<>());
                 }
@@ -117,9 +117,9 @@ public class MessagePresenter extends BasePresenter {
         post("", new OnInterfaceRespListener<BaseResponseBean>() {
             @Override
             public void requestSuccess(BaseResponseBean success) {
-                MessageListBean bannerBean = JSONUtils.jsonString2Bean(success.getData(), MessageListBean.class);
-                if (bannerBean != null && bannerBean.getData().size() > 0) {
-                    iMerchant.getMessageListSuccess(bannerBean.getData());
+                MessageListBean listBean = JSONUtils.jsonString2Bean(success.getData(), MessageListBean.class);
+                if (listBean != null && listBean.getData().size() > 0) {
+                    iMerchant.getMessageListSuccess(listBean.getData());
                 } else {
                     iMerchant.getMessageListSuccess(new ArrayList<>());
                 }
@@ -142,9 +142,9 @@ public class MessagePresenter extends BasePresenter {
         post("", new OnInterfaceRespListener<BaseResponseBean>() {
             @Override
             public void requestSuccess(BaseResponseBean success) {
-                MessageListBean bannerBean = JSONUtils.jsonString2Bean(success.getData(), MessageListBean.class);
-                if (bannerBean != null && bannerBean.getData().size() > 0) {
-                    iMerchant.getMessageListSuccess(bannerBean.getData());
+                MessageListBean listBean = JSONUtils.jsonString2Bean(success.getData(), MessageListBean.class);
+                if (listBean != null && listBean.getData().size() > 0) {
+                    iMerchant.getMessageListSuccess(listBean.getData());
                 } else {
                     iMerchant.getMessageListSuccess(new ArrayList<>());
                 }
@@ -166,9 +166,9 @@ public class MessagePresenter extends BasePresenter {
             public void requestSuccess(BaseResponseBean success) {
                 // The count data is a JSON array, so it is parsed into a list rather than a single
                 // bean.
-                List<MessageCountBean> bannerBeans = JSONUtils.jsonString2Beans(success.getData(), MessageCountBean.class);
-                if (bannerBeans != null && bannerBeans.size() > 0) {
-                    iMerchant.getMessageCountSuccess(bannerBeans);
+                List<MessageCountBean> countBeans = JSONUtils.jsonString2Beans(success.getData(), MessageCountBean.class);
+                if (countBeans != null && countBeans.size() > 0) {
+                    iMerchant.getMessageCountSuccess(countBeans);
                 } else {
                     iMerchant.getMessageCountSuccess(new ArrayList<>());
                 }
